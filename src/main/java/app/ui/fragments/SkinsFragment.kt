@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class SkinsFragment : Fragment(R.layout.fragment_skins), SkinActionListener {
     private val binding by FragmentViewBindingDelegate(this, FragmentSkinsBinding::bind)
-    private val adapter by lazy { SkinAdapter(requireContext(), this) }
+    internal val adapter by lazy { SkinAdapter(requireContext(), this) }
     private lateinit var skinsViewModel: SkinsViewModel
     private var skins = ArrayList<Skin>()
 

@@ -29,7 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 
-import g.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.skins.SkinsApp;
 
 import grll.skn.mncrft.ui.adapters.Skin;
 
@@ -57,7 +59,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class navvygrll78 extends h_2 implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener, SkinActionListener {
+public class navvygrll78 extends AppCompatActivity implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener, SkinActionListener {
 
     public RecyclerView skinsList;
     public SkinAdapter adapter;
