@@ -82,15 +82,15 @@ public class navvygrll78 extends AppCompatActivity implements ValueAnimator.Anim
                     videoView.start();
                 }
             });
-            TextView tc = findViewById(R.id.t);
-            tc.setOnClickListener(new View.OnClickListener() {
+            TextView terms = findViewById(R.id.t);
+            terms.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/terms")));
                 }
             });
-            TextView p = findViewById(R.id.p);
-            p.setOnClickListener(new View.OnClickListener() {
+            TextView privacy = findViewById(R.id.p);
+            privacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/privacy")));
@@ -113,12 +113,12 @@ public class navvygrll78 extends AppCompatActivity implements ValueAnimator.Anim
             all.setMovementMethod(new LinkMovementMethod());
             // Span offsets come from indexOf on the displayed text, so they depend on R.string.f,
             // R.string.s1 and the link text appearing in it exactly as written.
-            SpannableString ss = new SpannableString(all.getText().toString());
-            StyleSpan b = new StyleSpan(Typeface.BOLD); // Span to make text bold
+            SpannableString styled = new SpannableString(all.getText().toString());
+            StyleSpan bold = new StyleSpan(Typeface.BOLD); // Span to make text bold
             // The bold span runs from the start of R.string.f to the end of R.string.s1.
-            ss.setSpan(b, all.getText().toString().indexOf(getString(R.string.f)), all.getText().toString().indexOf(getString(R.string.s1)) + (getString(R.string.s1)).length(), Spannable.SPAN_COMPOSING);
-            RelativeSizeSpan rs = new RelativeSizeSpan(1.2f);    // Span to increase text size
-            ss.setSpan(rs, all.getText().toString().indexOf(getString(R.string.f)), all.getText().toString().indexOf(getString(R.string.s1)) + (getString(R.string.s1)).length(), Spannable.SPAN_COMPOSING);
+            styled.setSpan(bold, all.getText().toString().indexOf(getString(R.string.f)), all.getText().toString().indexOf(getString(R.string.s1)) + (getString(R.string.s1)).length(), Spannable.SPAN_COMPOSING);
+            RelativeSizeSpan larger = new RelativeSizeSpan(1.2f);    // Span to increase text size
+            styled.setSpan(larger, all.getText().toString().indexOf(getString(R.string.f)), all.getText().toString().indexOf(getString(R.string.s1)) + (getString(R.string.s1)).length(), Spannable.SPAN_COMPOSING);
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
@@ -127,11 +127,11 @@ public class navvygrll78 extends AppCompatActivity implements ValueAnimator.Anim
             };
             // This span covers the literal link text inside the string, from its first occurrence
             // to its end. It only responds to taps because the LinkMovementMethod is set above.
-            ss.setSpan(clickableSpan, all.getText().toString().indexOf("https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en_US"),
+            styled.setSpan(clickableSpan, all.getText().toString().indexOf("https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en_US"),
                     (all.getText().toString().indexOf("https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en_US")
                             + "https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en_US".length()),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            all.setText(ss);
+            all.setText(styled);
             adapter = new SkinAdapter(this, this);
             skinsList = findViewById(R.id.rec_on_toppy);
             skinsList.setLayoutManager(new GridLayoutManager(this, 2));// set LayoutManager to RecyclerView
@@ -139,11 +139,11 @@ public class navvygrll78 extends AppCompatActivity implements ValueAnimator.Anim
             progressBar = findViewById(R.id.pivbarchick);
             // The bar fills from 0 to 100 over 11.9 seconds. The skin list loads when the
             // animation starts and becomes visible only when it ends.
-            ValueAnimator anime = ValueAnimator.ofInt(0, 100);
-            anime.setDuration(11900);
-            anime.addUpdateListener(this);
-            anime.addListener(this);
-            anime.start();
+            ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+            animator.setDuration(11900);
+            animator.addUpdateListener(this);
+            animator.addListener(this);
+            animator.start();
         }
     }
 
@@ -159,13 +159,13 @@ public class navvygrll78 extends AppCompatActivity implements ValueAnimator.Anim
             ArrayList<Skin> skinList = new ArrayList<>();
             // Each asset file name is used for both Skin fields. If listing fails, the error is
             // logged and the adapter keeps its previous skins.
-            for (String x :
-                    getAssets().list("sknswinterer75grll")) {
-                skinList.add(new Skin(x, x));
+            for (String file :
+                    getAssets().list(SkinsApp.SKINS_FOLDER)) {
+                skinList.add(new Skin(file, file));
             }
             adapter.setSkins(skinList);
-        } catch (Exception dd) {
-            Log.e("ASSET_FAIL", dd.toString());
+        } catch (Exception e) {
+            Log.e("ASSET_FAIL", e.toString());
         }
     }
 
