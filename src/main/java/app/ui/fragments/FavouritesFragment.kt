@@ -27,11 +27,11 @@ class FavouritesFragment : Fragment(R.layout.fragment_favourites), SkinActionLis
             SkinsApp.database().favDao().deleteByHash(item.hashCode())
         }
         adapter.favIds.remove(item.hashCode())
-        val skin = adapter.skins.indexOf(item)
-        adapter.skins.removeAt(skin)
+        val position = adapter.skins.indexOf(item)
+        adapter.skins.removeAt(position)
         // Only the removed position is announced, so the other rows keep their bindings and shift
         // up.
-        adapter.notifyItemRangeRemoved(skin,1)
+        adapter.notifyItemRangeRemoved(position,1)
     }
 
     override fun onDestroyView() {
@@ -50,9 +50,7 @@ class FavouritesFragment : Fragment(R.layout.fragment_favourites), SkinActionLis
     }
 
     override fun openDetail(item: Skin) {
-        val activity = requireActivity() as Skncountersink66GRll
-        val fragment = activity.navigate(Skncountersink66GRll.Mode.DETAIL, item)
-        fragment.show()
+        (requireActivity() as Skncountersink66GRll).navigate(Skncountersink66GRll.Mode.DETAIL, item).show()
     }
 
     companion object

@@ -30,8 +30,8 @@ class SkinsFragment : Fragment(R.layout.fragment_skins), SkinActionListener {
                 // In this branch favIds and the row refresh change only after the delete finishes.
                 // The insert branch below updates them at once.
                 adapter.favIds.remove(item.hashCode())
-                val skin = adapter.skins.indexOf(item)
-                adapter.notifyItemRangeChanged(skin,1)
+                val position = adapter.skins.indexOf(item)
+                adapter.notifyItemRangeChanged(position,1)
             }
         } else {
             lifecycleScope.launch {
@@ -40,8 +40,8 @@ class SkinsFragment : Fragment(R.layout.fragment_skins), SkinActionListener {
                 SkinsApp.database().favDao().insert(entity)
             }
             adapter.favIds.add(item.hashCode())
-            val skin = adapter.skins.indexOf(item)
-            adapter.notifyItemRangeChanged(skin,1)
+            val position = adapter.skins.indexOf(item)
+            adapter.notifyItemRangeChanged(position,1)
         }
     }
 
@@ -60,9 +60,7 @@ class SkinsFragment : Fragment(R.layout.fragment_skins), SkinActionListener {
     }
 
     override fun openDetail(item: Skin) {
-        val activity = requireActivity() as Skncountersink66GRll
-        val fragment = activity.navigate(Skncountersink66GRll.Mode.DETAIL, item)
-        fragment.show()
+        (requireActivity() as Skncountersink66GRll).navigate(Skncountersink66GRll.Mode.DETAIL, item).show()
     }
 
     companion object
